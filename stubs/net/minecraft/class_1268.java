@@ -3,7 +3,6 @@ package net.minecraft;
 
 public enum class_1268 {
     field_5808;
-
     @Override
     public String toString() { return "main hand"; }
 }

@@ -8,11 +8,8 @@ public class class_1297 {
     private static final AtomicInteger field_5978 = new AtomicInteger();
     private final int id = field_5978.incrementAndGet();
     private final UUID uuid = UUID.randomUUID();
-
     public class_1297(class_1299<?> type, class_1937 world) {
     }
-
     public int method_5628() { return id; }
-
     public UUID method_5667() { return uuid; }
 }

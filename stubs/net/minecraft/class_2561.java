@@ -11,18 +11,13 @@ public class class_2561 {
         class_2561.class.getResourceAsStream("/assets/lanvelix/lang/en_us.json"), StandardCharsets.UTF_8), Map.class);
     public final String key;
     private final String text;
-
     private class_2561(String key, String text) {
         this.key = key;
         this.text = text;
     }
-
     public static class_2561 method_43470(String text) { return new class_2561(null, text); }
-
     public static class_2561 method_43471(String key) { return new class_2561(key, LANG.getOrDefault(key, key)); }
-
     public class_2561 method_27692(class_124 formatting) { return this; }
-
     @Override
     public String toString() { return text; }
 }

@@ -5,6 +5,5 @@ import java.util.UUID;
 
 public class class_3222 extends class_1657 {
     public class_3222(class_1937 world) { super(world); }
-
     public UUID method_72498() { return method_5667(); }
 }

@@ -20,9 +20,6 @@ import net.minecraft.class_332;
 
 public class LanveLixClient implements ClientModInitializer {
 
-    private static final int WHITE = 0xFFFFFFFF;
-    private static final int RED = 0xFFFF5555;
-
     private final EntityIdTracker tracker = new EntityIdTracker();
 
     @Override
@@ -73,20 +70,19 @@ public class LanveLixClient implements ClientModInitializer {
         if (!config.enabled || !config.hudEnabled) {
             return;
         }
-        class_310 client = class_310.method_1551();
         long remaining = tracker.getRemaining();
-        String state = tracker.isTriggered() ? "TRIGGERED" : tracker.isArmed() ? "ARMED" : "Disarmed";
         String[] lines = {
             "Entity IDs: " + tracker.getEntityCount(),
             "Remaining: " + remaining,
             String.format("Rate: %.1f/s", tracker.getRateEstimator().perSecond()),
             "ETA: " + tracker.formatEta(),
             "To threshold: " + EntityIdTracker.computeRemaining((int) tracker.getEntityCount(), config.threshold),
-            state
+            tracker.isTriggered() ? "TRIGGERED" : tracker.isArmed() ? "ARMED" : "Disarmed"
         };
         for (int i = 0; i < lines.length; i++) {
-            int color = i == 1 && remaining <= config.warningDistance ? RED : WHITE;
-            context.method_51433(client.field_1772, lines[i], 5, 5 + 10 * i, color, true);
+            // Remaining turns red at or under the warning distance.
+            int color = i == 1 && remaining <= config.warningDistance ? 0xFFFF5555 : 0xFFFFFFFF;
+            context.method_51433(class_310.method_1551().field_1772, lines[i], 5, 5 + 10 * i, color, true);
         }
     }
 }

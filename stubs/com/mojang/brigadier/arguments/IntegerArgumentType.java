@@ -6,9 +6,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
     public static IntegerArgumentType integer() { return new IntegerArgumentType(); }
-
     public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
-
     public Integer parse(String word) throws CommandSyntaxException {
         try {
             return Integer.parseInt(word);

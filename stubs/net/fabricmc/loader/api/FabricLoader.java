@@ -5,6 +5,5 @@ import java.nio.file.Path;
 
 public interface FabricLoader {
     static FabricLoader getInstance() { return () -> Path.of("config"); }
-
     Path getConfigDir();
 }

@@ -21,7 +21,6 @@ import net.minecraft.server.MinecraftServer;
 public class Host {
     public static final List<String> SHOWN = new ArrayList<>();
     private static Host session;
-
     public final class_310 client = class_310.method_1551();
     public final MinecraftServer server = new MinecraftServer();
     public final class_1937 world = new class_1937(false);
@@ -29,19 +28,15 @@ public class Host {
     private final JsonObject entrypoints = MixinAgent.modJson().getAsJsonObject("entrypoints");
     private final ModMenuApi modMenu;
     private final CommandDispatcher<FabricClientCommandSource> commands = new CommandDispatcher<>();
-    private final Map<String, class_1299<?>> types = new HashMap<>();
-
     public static void show(String line) {
         SHOWN.add(line);
         System.out.println(line);
     }
-
     /** The one session of this process: the mod's entry points run once. */
     public static synchronized Host session() throws Exception {
         if (session == null) session = new Host();
         return session;
     }
-
     private Host() throws Exception {
         ((ModInitializer) create("main")).onInitialize();
         ((ClientModInitializer) create("client")).onInitializeClient();
@@ -49,20 +44,16 @@ public class Host {
         ClientCommandRegistrationCallback.EVENT.handlers.forEach(h -> h.register(commands, null));
         client.server = server;
         client.field_1687 = new class_638();
-        for (int i = 0; i < 3; i++) client.field_1687.entities.add(new class_1297(type("pig"), client.field_1687));
+        for (int i = 0; i < 3; i++) client.field_1687.entities.add(new class_1297(new class_1299<>("pig"), client.field_1687));
         player = new class_3222(world);
         server.method_3760().method_14571().add(player);
         client.field_1724 = new class_746(client.field_1687);
         ClientPlayConnectionEvents.JOIN.handlers.forEach(h -> h.onPlayReady(null, null, client));
     }
-
     private Object create(String entrypoint) throws Exception {
         String name = entrypoints.getAsJsonArray(entrypoint).get(0).getAsString();
         return Class.forName(name).getDeclaredConstructor().newInstance();
     }
-
-    private class_1299<?> type(String name) { return types.computeIfAbsent(name, class_1299::new); }
-
     /** Runs one typed line: tick [n], spawn [n] [type], op, deop, /command, config [entry value]. */
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
@@ -77,31 +68,27 @@ public class Host {
             }
             case "spawn" -> {
                 String name = words[words.length - 1].matches("\\d+|spawn") ? "pig" : words[words.length - 1];
-                for (int i = 0; i < n; i++) new class_1297(type(name), world);
+                for (int i = 0; i < n; i++) new class_1297(new class_1299<>(name), world);
             }
             case "op" -> server.method_3760().operators.add(player.method_5667());
             case "deop" -> server.method_3760().operators.remove(player.method_5667());
             case "config" -> {
                 ConfigBuilder.Screen screen = (ConfigBuilder.Screen) modMenu.getModConfigScreenFactory().create(null);
                 if (words.length == 3) {
-                    screen.entries.stream().filter(e -> e.label.key.endsWith("." + words[1])).findFirst()
-                        .orElseThrow(() -> new IllegalArgumentException("No entry " + words[1])).set(words[2]);
+                    screen.entries.stream().filter(e -> e.label.key.endsWith("." + words[1])).findFirst().orElseThrow().set(words[2]);
                     screen.save();
                 }
-                show("[config] " + screen.title);
                 screen.entries.forEach(e -> show("[config] " + e.label + " = " + e.value + " (" + e.tooltip + ")"));
             }
             default -> {
                 try {
-                    if (!line.startsWith("/")) throw new CommandSyntaxException("Unknown line: " + line);
-                    commands.execute(line.substring(1), new FabricClientCommandSource());
+                    commands.execute(line.replaceFirst("^/", ""), new FabricClientCommandSource());
                 } catch (CommandSyntaxException e) {
                     show("[error] " + e.getMessage());
                 }
             }
         }
     }
-
     public static void main(String[] args) throws Exception {
         Host host = session();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

@@ -1,5 +1,5 @@
-// Stand-in for what Fabric Loader does with Mixin: a Java agent that runs the real Mixin on the game's and
-// the mod's classes as they load, and the service through which Mixin reads classes and resources.
+// Stand-in for Fabric Loader's Mixin setup: a Java agent running the real Mixin on the game's and the mod's
+// classes as they load, and the service Mixin reads classes and resources through.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;
@@ -21,7 +21,6 @@ import org.spongepowered.asm.util.IConsumer;
 @SuppressWarnings("unchecked")
 public class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
-
     public static void premain(String args, Instrumentation instrumentation) {
         MixinBootstrap.init();
         modJson().getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
@@ -40,17 +39,14 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
             }
         });
     }
-
     static JsonObject modJson() {
         return JsonParser.parseReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"))).getAsJsonObject();
     }
-
     @Override // the game is starting: on to the DEFAULT phase, where the mixins apply
     public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
         super.wire(phase, phaseConsumer);
         phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
     }
-
     @Override
     protected ILogger createLogger(String name) { return new LoggerAdapterJava(name); }
     public String getName() { return "Host"; }
@@ -84,7 +80,6 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(key, fallback); }
     public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(PROPERTIES.get(key), fallback); }
-
     private record Key(String name) implements IPropertyKey {
     }
 }

@@ -8,7 +8,6 @@ public final class ClientCommandManager {
     public static ArgumentBuilder<FabricClientCommandSource> literal(String name) {
         return new ArgumentBuilder<>(name, null);
     }
-
     public static ArgumentBuilder<FabricClientCommandSource> argument(String name, ArgumentType<?> type) {
         return new ArgumentBuilder<>(name, type);
     }

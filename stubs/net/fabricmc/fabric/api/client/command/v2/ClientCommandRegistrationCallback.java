@@ -6,6 +6,5 @@ import net.fabricmc.fabric.api.event.Event;
 
 public interface ClientCommandRegistrationCallback {
     Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
-
     void register(CommandDispatcher<FabricClientCommandSource> dispatcher, Object registryAccess);
 }

@@ -6,7 +6,6 @@ import net.minecraft.class_310;
 
 public final class ClientPlayConnectionEvents {
     public static final Event<Join> JOIN = new Event<>();
-
     public interface Join {
         void onPlayReady(Object handler, Object sender, class_310 client);
     }
