@@ -10,7 +10,6 @@ public class class_310 {
     public class_636 field_1761 = new class_636();
     public final class_327 field_1772 = new class_327();
     public MinecraftServer server;
-    private final class_1144 soundManager = new class_1144();
     public static class_310 method_1551() { return INSTANCE; }
-    public class_1144 method_1483() { return soundManager; }
+    public class_1144 method_1483() { return new class_1144(); }
 }

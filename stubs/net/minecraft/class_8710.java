@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomPayload (class_8710): an id and a codec built from a writer and a reader.
+// Stand-in for Minecraft's CustomPayload (class_8710) and its codec factory.
 package net.minecraft;
 
 import java.util.function.*;

@@ -14,12 +14,12 @@ public class CommandDispatcher<S> {
         List<ArgumentBuilder<S>> nodes = roots;
         ArgumentBuilder<S> node = null;
         for (String word : input.trim().split("\\s+")) {
-            node = nodes.stream().filter(n -> n.type != null || n.name.equals(word)).findFirst()
-                .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + input));
+            node = nodes.stream().filter(n -> n.type != null || n.name.equals(word)).findFirst().orElse(null);
+            if (node == null) break;
             if (node.type != null) arguments.put(node.name, node.type.parse(word));
             nodes = node.children;
         }
-        if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        if (node == null || node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         return node.command.run(new CommandContext<>(source, arguments));
     }
 }

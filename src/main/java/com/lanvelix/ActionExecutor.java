@@ -5,9 +5,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
 
-/**
- * The client actions the tracker triggers.
- */
 public class ActionExecutor {
 
     public static void playAlertSound(class_310 client) {

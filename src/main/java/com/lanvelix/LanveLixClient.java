@@ -24,10 +24,11 @@ public class LanveLixClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        // A new world starts from the entities it already holds.
+        // A new world starts from the entities it already holds, and with debug mode off.
         ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
             tracker.reset();
             tracker.seedFromExistingEntities(client.field_1687);
+            EntityIdTracker.setDebugMode(false);
         });
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,8 +30,8 @@ public class LanveLixConfig {
         if (!Files.exists(FILE)) {
             return new LanveLixConfig();
         }
-        try (Reader reader = Files.newBufferedReader(FILE)) {
-            return GSON.fromJson(reader, LanveLixConfig.class);
+        try {
+            return GSON.fromJson(Files.readString(FILE), LanveLixConfig.class);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
@@ -92,6 +93,9 @@ public class LanveLixServer implements ModInitializer {
                         .method_27692(class_124.field_1061), false);
             }
         });
+
+        // A player who leaves drops out of the debug set.
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> debugPlayers.remove(handler.field_14140.method_5667()));
 
         // Broadcast CURRENT_ID to all clients each server tick
         ServerTickEvents.END_SERVER_TICK.register(server -> {

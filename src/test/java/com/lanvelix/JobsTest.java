@@ -6,7 +6,6 @@ import com.lanvelix.mixin.EntityAccessor;
 import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.List;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
@@ -62,7 +61,7 @@ class JobsTest {
     @Test
     void joinSeedsFromClientWorld() {
         EntityIdTracker.onEntityIdObserved(Integer.MAX_VALUE);
-        ClientPlayConnectionEvents.JOIN.handlers.forEach(h -> h.onPlayReady(null, null, host.client));
+        run("rejoin");
         assertEquals(host.client.field_1687.entities.get(2).method_5628(), EntityIdTracker.getHighestEntityId());
     }
 
@@ -133,6 +132,8 @@ class JobsTest {
         EntityAccessor.getCurrentId().set(41);
         assertEquals(List.of("[chat] Debug mode: ON", "[chat] Highest entity ID: 41"), run("/lanvelix debug"));
         assertEquals("[chat] [LANVELIX] Created minecraft:zombie | ID: 42 | Highest: 42", run("spawn zombie", "tick").get(0));
+        assertFalse(run("rejoin", "spawn", "tick").get(0).startsWith("[chat]"));
+        assertEquals("[chat] Debug mode: ON", run("/lanvelix debug").get(0));
         assertEquals(List.of("[chat] Debug mode: OFF"), run("/lanvelix debug"));
         assertFalse(run("spawn", "tick").get(0).startsWith("[chat]"));
     }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's argument builders: a node of the command tree, a literal or a typed argument.
+// Stand-in for Brigadier's argument builders: a node of the command tree.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

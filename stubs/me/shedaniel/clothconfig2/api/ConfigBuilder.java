@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's builder: its screen holds the entries; saving runs each save consumer, then the saving runnable.
+// Stand-in for Cloth Config's builder: its screen holds the entries and saves them.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's entry builders: an entry holds its label, tooltip and value as edited.
+// Stand-in for Cloth Config's entry builders.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.*;

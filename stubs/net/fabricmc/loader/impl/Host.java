@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader and the game: creates the entry points named in fabric.mod.json, then runs one
-// server world, one client world and one player, driven by typed lines, and prints what the player sees.
+// Stand-in for Fabric Loader and the game: starts the entry points in fabric.mod.json, then runs a typed
+// session on one server, one client and one player, and prints what the player sees.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonObject;
@@ -15,6 +15,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
@@ -54,7 +55,7 @@ public class Host {
         String name = entrypoints.getAsJsonArray(entrypoint).get(0).getAsString();
         return Class.forName(name).getDeclaredConstructor().newInstance();
     }
-    /** Runs one typed line: tick [n], spawn [n] [type], op, deop, /command, config [entry value]. */
+    /** Runs one typed line, as the README lists them. */
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
         int n = words.length > 1 && words[1].matches("\\d+") ? Integer.parseInt(words[1]) : 1;
@@ -72,10 +73,14 @@ public class Host {
             }
             case "op" -> server.method_3760().operators.add(player.method_5667());
             case "deop" -> server.method_3760().operators.remove(player.method_5667());
+            case "rejoin" -> {
+                ServerPlayConnectionEvents.DISCONNECT.handlers.forEach(h -> h.onPlayDisconnect(new class_3244(player), server));
+                ClientPlayConnectionEvents.JOIN.handlers.forEach(h -> h.onPlayReady(null, null, client));
+            }
             case "config" -> {
                 ConfigBuilder.Screen screen = (ConfigBuilder.Screen) modMenu.getModConfigScreenFactory().create(null);
                 if (words.length == 3) {
-                    screen.entries.stream().filter(e -> e.label.key.endsWith("." + words[1])).findFirst().orElseThrow().set(words[2]);
+                    screen.entries.stream().filter(e -> e.label.key().endsWith("." + words[1])).findFirst().orElseThrow().set(words[2]);
                     screen.save();
                 }
                 screen.entries.forEach(e -> show("[config] " + e.label + " = " + e.value + " (" + e.tooltip + ")"));

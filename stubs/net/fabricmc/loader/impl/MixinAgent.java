@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's Mixin setup: a Java agent running the real Mixin on the game's and the mod's
-// classes as they load, and the service Mixin reads classes and resources through.
+// Stand-in for Fabric Loader's Mixin setup: a Java agent that weaves with the real Mixin, and its service.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;

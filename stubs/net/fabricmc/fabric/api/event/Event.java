@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: the handlers in the order registered; the host calls them.
+// Stand-in for Fabric API's Event: the host calls its handlers.
 package net.fabricmc.fabric.api.event;
 
 import java.util.*;

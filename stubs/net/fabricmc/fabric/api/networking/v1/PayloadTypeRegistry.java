@@ -11,10 +11,8 @@ public final class PayloadTypeRegistry {
     public static PayloadTypeRegistry playS2C() { return S2C; }
     public static PayloadTypeRegistry playC2S() { return C2S; }
     public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<class_9129, T> codec) { codecs.put(id, codec); }
-    /** Encodes the payload and decodes it on the other side; a type not registered here fails. */
     public <T extends class_8710> T transfer(T payload) {
         class_9139 codec = codecs.get(payload.method_56479());
-        if (codec == null) throw new IllegalArgumentException("Payload type not registered: " + payload.method_56479());
         class_9129 buf = new class_9129();
         codec.encode(buf, payload);
         return (T) codec.decode(buf);

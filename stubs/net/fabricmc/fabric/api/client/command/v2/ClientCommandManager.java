@@ -5,10 +5,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 
 public final class ClientCommandManager {
-    public static ArgumentBuilder<FabricClientCommandSource> literal(String name) {
-        return new ArgumentBuilder<>(name, null);
-    }
-    public static ArgumentBuilder<FabricClientCommandSource> argument(String name, ArgumentType<?> type) {
-        return new ArgumentBuilder<>(name, type);
-    }
+    public static ArgumentBuilder<FabricClientCommandSource> literal(String name) { return new ArgumentBuilder<>(name, null); }
+    public static ArgumentBuilder<FabricClientCommandSource> argument(String name, ArgumentType<?> type) { return new ArgumentBuilder<>(name, type); }
 }

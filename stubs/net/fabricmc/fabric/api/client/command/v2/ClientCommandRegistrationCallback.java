@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's client command registration (the registry access is not used here).
+// Stand-in for Fabric API's client command registration.
 package net.fabricmc.fabric.api.client.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's client join event (handler and sender are not used here).
+// Stand-in for Fabric API's client join event.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;

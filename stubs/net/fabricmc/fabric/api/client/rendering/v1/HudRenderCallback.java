@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's HUD render callback (the tick counter is not used here).
+// Stand-in for Fabric API's HUD render callback.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;
