@@ -250,7 +250,7 @@ public class EntityIdTracker {
         if (rate <= 0) {
             return "N/A";
         }
-        long seconds = (long) ((remaining) / rate);
+        long seconds = (long) (remaining / rate);
         long hours = seconds / 3600;
         long minutes = (seconds % 3600) / 60;
         long secs = seconds % 60;

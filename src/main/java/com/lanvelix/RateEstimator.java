@@ -24,7 +24,7 @@ public class RateEstimator {
     long elapsed = now - windowStartTime;
     if (elapsed >= RATE_WINDOW_NS) {
       long entitiesInWindow = totalEntities - windowStartEntities;
-      cachedRate = (double) entitiesInWindow / (double) elapsed * 1_000_000_000.0;
+      cachedRate = (double) entitiesInWindow / elapsed * 1_000_000_000.0;
       windowStartTime = now;
       windowStartEntities = totalEntities;
     }
