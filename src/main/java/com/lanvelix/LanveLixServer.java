@@ -21,7 +21,6 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
-import net.minecraft.server.MinecraftServer;
 
 public class LanveLixServer implements ModInitializer {
 
@@ -57,11 +56,10 @@ public class LanveLixServer implements ModInitializer {
         // Handle OP-gated setcounter requests from clients
         ServerPlayNetworking.registerGlobalReceiver(SetCounterPayload.ID, (payload, context) -> {
             class_3222 player = context.player();
-            MinecraftServer serverInstance = context.server();
 
             // If the check fails, the sender only gets a denial message and the counter is left
             // unchanged.
-            if (!serverInstance.method_3760().method_14569(player.method_72498())) {
+            if (!context.server().method_3760().method_14569(player.method_72498())) {
                 player.method_7353(class_2561.method_43470(
                         "Permission denied: requires OP").method_27692(class_124.field_1061), false);
                 return;
